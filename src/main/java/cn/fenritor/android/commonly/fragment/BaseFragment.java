@@ -1,0 +1,6 @@
+package cn.fenritor.android.commonly.fragment;
+
+import android.support.v4.app.Fragment;
+
+public class BaseFragment extends Fragment {
+}

@@ -1,0 +1,9 @@
+package cn.fenritor.android.commonly.utils;
+
+import android.content.Context;
+
+public class ScreenUtils {
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

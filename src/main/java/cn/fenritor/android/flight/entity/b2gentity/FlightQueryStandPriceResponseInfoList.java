@@ -1,0 +1,4 @@
+package cn.fenritor.android.flight.entity.b2gentity;
+
+public class FlightQueryStandPriceResponseInfoList {
+}
