@@ -26,6 +26,7 @@ public class TopView extends LinearLayout {
         TextView text = new TextView(getContext());
         text.setTextColor(0xFFFFFFFF);
         text.setTextSize(size);
+        text.setGravity(Gravity.CENTER);
         addView(text);
         return text;
     }
