@@ -1,8 +1,11 @@
 package cn.fenritor.android.flight.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +16,7 @@ import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.entity.commonentity.FlightTicketListingQueryInfo;
+import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.vip.ui.bjmyhk.R;
 
@@ -64,11 +68,39 @@ public abstract class FlightTestBase {
         return info;
     }
 
+    static ActivityController<FlightTicketListingActivity> controller;
+
+    /** Opens the listing, with the query as its extra when one is given. */
     static FlightTicketListingActivity open(FlightTicketListingQueryInfo info) {
-        Intent intent = new Intent().putExtra("ListingQueryInfo", info);
-        ActivityController<FlightTicketListingActivity> controller = Robolectric
-                .buildActivity(FlightTicketListingActivity.class, intent).setup();
+        Intent intent = info == null ? new Intent() : new Intent().putExtra("ListingQueryInfo", info);
+        controller = Robolectric.buildActivity(FlightTicketListingActivity.class, intent).setup();
         return controller.get();
+    }
+
+    /** Opens the screen that the activity started last. */
+    static <T extends Activity> T next(Activity activity, Class<T> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the listed flight at the position. */
+    static void tap(FlightTicketListingActivity activity, int position) {
+        ListView list = list(activity);
+        list.performItemClick(list.getChildAt(0), position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the dialog's button and lets the dialog handle it. */
+    static void click(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Books the cabin screen's cabin and opens the screen that follows. */
+    static <T extends Activity> T book(FlightTicketCabinListActivity cabin, Class<T> type) {
+        cabin.findViewById(R.id.flightticketcabinlist_book).performClick();
+        return next(cabin, type);
     }
 
     /** Runs the main looper, in steps of fake time, until the condition holds. */
@@ -83,8 +115,8 @@ public abstract class FlightTestBase {
     /** Opens a listing and waits until its search has ended. */
     static FlightTicketListingActivity search(FlightTicketListingQueryInfo info) throws InterruptedException {
         final FlightTicketListingActivity activity = open(info);
-        until(() -> !activity.isAsyncLoading && (activity.sort_lineral.getVisibility() == View.VISIBLE
-                || errorShown(activity)));
+        until(() -> errorShown(activity)
+                || !activity.isAsyncLoading && activity.sort_lineral.getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -99,5 +131,10 @@ public abstract class FlightTestBase {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the title bar's line at the index: 0 the title, 1 the line under it. */
+    static String text(TopView topview, int index) {
+        return ((TextView) topview.getChildAt(index)).getText().toString();
     }
 }

@@ -359,7 +359,7 @@ public class FlightTickLisAdapter extends BaseAdapter {
 			// Refund text is hidden when the setting is off, but only if it is still visible after
 			// the rules above. Any failure while reading the setting leaves the view unchanged.
 			boolean showFlightTgqXs = FlightCommonLogic.isShowFlightTgqXs();
-			if( !showFlightTgqXs && ticketrefund.isShown()){
+			if( !showFlightTgqXs && ticketrefund.getVisibility() == View.VISIBLE){
 				ticketrefund.setVisibility(View.GONE);
 			}
 		}catch (Exception e){

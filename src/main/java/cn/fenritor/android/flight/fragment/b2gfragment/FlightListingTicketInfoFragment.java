@@ -92,8 +92,7 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 		ticketinfo_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// position comes from the ListView and the footer sits after the data rows, so a
-				// tap on the footer would index past the end of getDatas().
+				if (position >= listAdapter.getCount()) return;
 				final FilghtTicketListingInfo ticketListingInfo = (FilghtTicketListingInfo)listAdapter.getDatas().get(position);
 				// While flights are still loading asynchronously, the user is warned that a lower
 				// fare may still arrive and must confirm before booking.
