@@ -23,6 +23,8 @@ import cn.fenritor.vip.ui.bjmyhk.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -47,6 +49,7 @@ public abstract class FlightTestBase {
         SharedPreferencesUtils.put("APPTRAVELTYPE", "B2G");
         CacheFlightCommonData.clearn_data();
         CacheFlightCommonData.isEndorse = false;
+        opened.clear();
     }
 
     static CityContent city(String code, String name) {
@@ -68,20 +71,30 @@ public abstract class FlightTestBase {
         return info;
     }
 
-    static ActivityController<FlightTicketListingActivity> controller;
+    /** The screens opened, the last on top. */
+    static List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Opens the listing, with the query as its extra when one is given. */
     static FlightTicketListingActivity open(FlightTicketListingQueryInfo info) {
         Intent intent = info == null ? new Intent() : new Intent().putExtra("ListingQueryInfo", info);
-        controller = Robolectric.buildActivity(FlightTicketListingActivity.class, intent).setup();
-        return controller.get();
+        return show(Robolectric.buildActivity(FlightTicketListingActivity.class, intent));
     }
 
     /** Opens the screen that the activity started last. */
     static <T extends Activity> T next(Activity activity, Class<T> type) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return show(Robolectric.buildActivity(type, intent));
+    }
+
+    static <T extends Activity> T show(ActivityController<T> controller) {
+        opened.add(controller.setup());
+        return controller.get();
+    }
+
+    /** Leaves the screen on top. */
+    static void back() {
+        opened.remove(opened.size() - 1).pause().stop().destroy();
     }
 
     /** Taps the listed flight at the position. */

@@ -248,7 +248,7 @@ public class FlightTicketListingTest extends FlightTestBase {
     public void leavingTheGoLegClearsTheSearch() throws Exception {
         search(query(city("BJS", "北京"), city("SHA", "上海"), "2027-01-05", "2027-01-08"));
         CacheFlightCommonData.travelDataMap.put("GO_FLIGHT_DATA", null);
-        controller.pause().stop().destroy();
+        back();
         assertNull(CacheFlightCommonData.goSearchRequest);
         assertNull(CacheFlightCommonData.backSearchRequest);
         assertTrue(CacheFlightCommonData.travelDataMap.isEmpty());
@@ -257,24 +257,26 @@ public class FlightTicketListingTest extends FlightTestBase {
         CacheFlightCommonData.flightgetorderinfobynoresponse = new FlightGetOrderInfoByNoResponse();
         final FlightTicketListingActivity endorse = open(bjsToSha());
         until(() -> list(endorse).getAdapter().getCount() > 1);
-        controller.pause().stop().destroy();
+        back();
         assertFalse(CacheFlightCommonData.isEndorse);
         assertNull(CacheFlightCommonData.flightgetorderinfobynoresponse);
         assertEquals("BJS", CacheFlightCommonData.goSearchRequest.getCfcs());
     }
 
     @Test
-    public void leavingTheReturnLegDropsOnlyTheGoFlight() throws Exception {
-        search(query(city("BJS", "北京"), city("SHA", "上海"), "2027-01-05", "2027-01-08"));
-        CacheFlightCommonData.setSearchTravle(2);
-        CacheFlightCommonData.travelDataMap.put("GO_FLIGHT_DATA", null);
-        CacheFlightCommonData.backnowScreenResaultList = Arrays.asList("CA");
+    public void backingOutOfARoundTripClearsEachLegInTurn() throws Exception {
+        FlightTicketListingActivity go = search(query(city("BJS", "北京"), city("SHA", "上海"), "2027-01-05", "2027-01-08"));
+        tap(go, 0);
+        final FlightTicketListingActivity back = book(next(go, FlightTicketCabinListActivity.class), FlightTicketListingActivity.class);
+        until(() -> !back.isAsyncLoading);
         CacheFlightB2GData.backweibei = true;
-        search(null);
-        controller.pause().stop().destroy();
+        back();
         assertFalse(CacheFlightCommonData.travelDataMap.containsKey("GO_FLIGHT_DATA"));
-        assertNull(CacheFlightCommonData.backnowScreenResaultList);
         assertFalse(CacheFlightB2GData.backweibei);
         assertEquals("SHA", CacheFlightCommonData.backSearchRequest.getCfcs());
+        back();
+        assertEquals(1, CacheFlightCommonData.getSearchTravle());
+        back();
+        assertNull(CacheFlightCommonData.backSearchRequest);
     }
 }
