@@ -30,6 +30,9 @@ import cn.fenritor.android.flight.response.commonresponse.FlightGetOrderInfoByNo
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.vip.ui.bjmyhk.R;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,6 +64,23 @@ public class FlightTicketListingTest extends FlightTestBase {
         assertEquals(View.VISIBLE, activity.sort_lineral.getVisibility());
         assertEquals("正在查询... 已查询到5个航班", activity.progress_bar_tv.getText().toString());
         assertTrue(CacheFlightCommonData.goSearchRequest.toXML().contains("<cfszmbs>1</cfszmbs><ddszmbs>1</ddszmbs>"));
+    }
+
+    @Test
+    public void pollingStopsAfterFifteenRounds() throws Exception {
+        HttpServer endless = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        endless.createContext("/", exchange -> {
+            byte[] body = "{\"success\":true,\"sid\":\"S\",\"sfhywfhhb\":\"0\",\"hbjh\":[]}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        endless.start();
+        SharedPreferencesUtils.put(RequestForJson.SERVER_URL, "http://127.0.0.1:" + endless.getAddress().getPort());
+        FlightTicketListingActivity activity = search(bjsToSha());
+        endless.stop(0);
+        assertEquals(FlightTicketListingActivity.Max_Request_Count, activity.requestCount);
+        assertEquals("正在查询... 已查询到0个航班", activity.progress_bar_tv.getText().toString());
     }
 
     @Test
@@ -265,7 +285,9 @@ public class FlightTicketListingTest extends FlightTestBase {
 
     @Test
     public void backingOutOfARoundTripClearsEachLegInTurn() throws Exception {
-        FlightTicketListingActivity go = search(query(city("BJS", "北京"), city("SHA", "上海"), "2027-01-05", "2027-01-08"));
+        FlightTicketListingActivity go = search(query(city("PEK", "北京"), city("SHA", "上海"), "2027-01-05", "2027-01-08"));
+        assertTrue(CacheFlightCommonData.backSearchRequest.toXML().contains(
+                "<cfcs>SHA</cfcs><ddcs>PEK</ddcs><cfrq>2027-01-08</cfrq><cfszmbs>1</cfszmbs><cllx>"));
         tap(go, 0);
         final FlightTicketListingActivity back = book(next(go, FlightTicketCabinListActivity.class), FlightTicketListingActivity.class);
         until(() -> !back.isAsyncLoading);
