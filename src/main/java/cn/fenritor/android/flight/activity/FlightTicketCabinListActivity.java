@@ -18,6 +18,7 @@ import cn.fenritor.android.flight.logic.FlightCommonLogic;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.vip.ui.bjmyhk.R;
 
+import org.apache.commons.lang.StringUtils;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
@@ -53,7 +54,7 @@ public class FlightTicketCabinListActivity extends BaseActivity {
                 getLayoutInflater().inflate(R.layout.flight_cabindetailinfo_tcxx_layout, null));
         FlightCommonLogic.flight_info_view(sharing, ticketListingInfo, cwdx, this, true);
         card.addView(sharing);
-        SetViewUtils.setView(cabin_tv, cwdx.getCwdm() + "舱  " + cwdx.getTgqjc());
+        SetViewUtils.setView(cabin_tv, cwdx.getCwdm() + "舱  " + StringUtils.defaultString(cwdx.getTgqjc()));
         FlightCommonLogic.getSeatNum(FlightCommonLogic.getSeatNumC(cwdx.getZws()), seat_tv, true, this);
         price_tv.setText("¥" + FormatUtils.formatPrice(cwdx.getXsj()));
         book.setOnClickListener(new View.OnClickListener() {

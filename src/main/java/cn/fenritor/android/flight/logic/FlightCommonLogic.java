@@ -125,11 +125,11 @@ public class FlightCommonLogic {
         CacheFlightCityCompose names = new CacheFlightCityCompose();
         setHbhViewShow((TextView) view.findViewById(R.id.flight_info_hbh), flight.getHbh(),
                 activity, R.color.indicator_blue);
-        setText(view, R.id.flight_info_company, names.getAirComp(flight.getHkgs()) + " " + StringUtils.defaultString(flight.getJx()));
+        setText(view, R.id.flight_info_company, StringUtils.defaultString(names.getAirComp(flight.getHkgs())) + " " + StringUtils.defaultString(flight.getJx()));
         setText(view, R.id.flight_info_cfsj, flight.getCfsj());
         setText(view, R.id.flight_info_ddsj, flight.getDdsj());
-        setText(view, R.id.flight_info_cfjc, names.getAirport(flight.getCfjc()) + StringUtils.defaultString(flight.getCfhzl()));
-        setText(view, R.id.flight_info_ddjc, names.getAirport(flight.getDdjc()) + StringUtils.defaultString(flight.getDdhzl()));
+        setText(view, R.id.flight_info_cfjc, StringUtils.defaultString(names.getAirport(flight.getCfjc())) + StringUtils.defaultString(flight.getCfhzl()));
+        setText(view, R.id.flight_info_ddjc, StringUtils.defaultString(names.getAirport(flight.getDdjc())) + StringUtils.defaultString(flight.getDdhzl()));
         View tcxx = view.findViewById(R.id.flight_info_tcxx);
         boolean through = flight.getTchbdx() != null && !TextUtils.isEmpty(flight.getTchbdx().getTczzcsmc());
         SetViewUtils.setVisible(tcxx, through);
