@@ -73,6 +73,10 @@ public class FlightTicketListingActivity extends BaseActivity {
     int requestCount = 0;
     String sid = "";
     public static final int SCREENREQUESTCODE = 125;
+    /** Runs the pending polling round; a new search or leaving the screen drops it. */
+    Handler pollHandler = new Handler();
+    /** Counts the searches, so the answers of a search that a newer one replaced are dropped. */
+    int searchNo = 0;
 
     @Override
     public void initWidget() {
@@ -256,6 +260,8 @@ public class FlightTicketListingActivity extends BaseActivity {
     public void dorequestData() {
         // Each new search resets the polling state (state "1", count 0, sid empty) and goes to the
         // leg currently selected: 1 is the go leg, anything else the return leg.
+        pollHandler.removeCallbacksAndMessages(null);
+        searchNo++;
         sortFragment.setadapter(infoFragment.getAdaper());
         asyncLoadingState = "1";
         requestCount = 0;
@@ -372,6 +378,7 @@ public class FlightTicketListingActivity extends BaseActivity {
                 }
             }
             refreshLoaingProgress();
+            final int no = searchNo;
             new ProgressDialog(FlightTicketListingActivity.this, false, true,
                     true).startNetWork(
                     new RequestForJson(apptraveltype)
@@ -381,7 +388,7 @@ public class FlightTicketListingActivity extends BaseActivity {
                         public String onSuccess(String json) {
                             if (null != FlightTicketListingActivity.this
                                     && !FlightTicketListingActivity.this
-                                    .isFinishing()) {
+                                    .isFinishing() && no == searchNo) {
                                 FilghtTicketListingResponseInfo listingresponse = PraseUtils
                                         .parseJson(json,
                                                 FilghtTicketListingResponseInfo.class);
@@ -407,7 +414,9 @@ public class FlightTicketListingActivity extends BaseActivity {
                         @Override
                         public void onFailure(HttpException error,
                                               String msg, ProgressDialog dialog) {
-                            infoFragment.contralFailViewShow(msg, 0);
+                            if (no == searchNo) {
+                                infoFragment.contralFailViewShow(msg, 0);
+                            }
 
                         }
                     });
@@ -459,7 +468,7 @@ public class FlightTicketListingActivity extends BaseActivity {
                     infoFragment.setRefreshData(listingresponse);
                     infoFragment.contralSuccessViewShow();
                     // 还有航班未返回，1秒后继续查询
-                    new Handler().postDelayed(new Runnable() {
+                    pollHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // requestCount is raised before the next call because
@@ -504,10 +513,9 @@ public class FlightTicketListingActivity extends BaseActivity {
                 progress_bar_tv.setText("正在查询...");
             }
         } else if ("3".equals(asyncLoadingState)) {
-            // State "3" means loading is finished; this branch reads getHbjh() without a null
-            // check, so it relies on the final response carrying a flight list.
+            // State "3" means loading is finished; a final response without a flight list counts 0.
             progress_bar_tv.setText("正在查询... 已查询到"
-                    + listingresponse.getHbjh().size() + "个航班");
+                    + (listingresponse.getHbjh() == null ? 0 : listingresponse.getHbjh().size()) + "个航班");
         }
     }
 
@@ -607,11 +615,12 @@ public class FlightTicketListingActivity extends BaseActivity {
                 CacheFlightB2GData.backweibei = false;
             }
         }
-        // The timer is cancelled here so it does not keep ticking on a destroyed view; a pending 1
-        // s polling Handler is not cancelled, which is why the callbacks check isFinishing.
+        // The timer and a pending polling round are cancelled here so neither runs on a destroyed
+        // screen; an answer still on its way is dropped because the callbacks check isFinishing.
         if (null != countDownTimer) {
             countDownTimer.cancel();
         }
+        pollHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

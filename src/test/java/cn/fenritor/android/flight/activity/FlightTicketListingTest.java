@@ -66,17 +66,23 @@ public class FlightTicketListingTest extends FlightTestBase {
         assertTrue(CacheFlightCommonData.goSearchRequest.toXML().contains("<cfszmbs>1</cfszmbs><ddszmbs>1</ddszmbs>"));
     }
 
-    @Test
-    public void pollingStopsAfterFifteenRounds() throws Exception {
-        HttpServer endless = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        endless.createContext("/", exchange -> {
-            byte[] body = "{\"success\":true,\"sid\":\"S\",\"sfhywfhhb\":\"0\",\"hbjh\":[]}".getBytes();
+    /** Points the app at a server that gives every search the same answer. */
+    static HttpServer answering(String json) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = json.getBytes();
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        endless.start();
-        SharedPreferencesUtils.put(RequestForJson.SERVER_URL, "http://127.0.0.1:" + endless.getAddress().getPort());
+        server.start();
+        SharedPreferencesUtils.put(RequestForJson.SERVER_URL, "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    @Test
+    public void pollingStopsAfterFifteenRounds() throws Exception {
+        HttpServer endless = answering("{\"success\":true,\"sid\":\"S\",\"sfhywfhhb\":\"0\",\"hbjh\":[]}");
         FlightTicketListingActivity activity = search(bjsToSha());
         endless.stop(0);
         assertEquals(FlightTicketListingActivity.Max_Request_Count, activity.requestCount);
@@ -195,6 +201,24 @@ public class FlightTicketListingTest extends FlightTestBase {
         until(() -> !activity.isAsyncLoading);
         assertEquals(5, numbers(activity).size());
         assertEquals(View.GONE, error.getVisibility());
+
+        HttpServer noList = answering("{\"success\":true,\"sfhywfhhb\":\"1\"}");
+        error = search(bjsToSha()).findViewById(R.id.flightlistingticketinfo_fragment_contenterrorlayout);
+        noList.stop(0);
+        assertEquals("未查询到北京到上海的直飞航班,请尝试更改查询条件重新查询", text(error, R.id.contenterror_message));
+    }
+
+    @Test
+    public void changingTheDateMidSearchDropsTheOldRounds() throws Exception {
+        final FlightTicketListingActivity activity = open(bjsToSha());
+        until(() -> list(activity).getAdapter().getCount() > 1);
+        activity.findViewById(R.id.flightlisting_calender_after).performClick();
+        activity.findViewById(R.id.flightlisting_calender_after).performClick();
+        until(() -> !activity.isAsyncLoading);
+        final long end = System.currentTimeMillis() + 300;
+        until(() -> System.currentTimeMillis() > end);
+        assertEquals(3, activity.requestCount);
+        assertEquals("2027-01-07", CacheFlightCommonData.goSearchRequest.getCfrq());
     }
 
     @Test
@@ -266,12 +290,16 @@ public class FlightTicketListingTest extends FlightTestBase {
 
     @Test
     public void leavingTheGoLegClearsTheSearch() throws Exception {
-        search(query(city("BJS", "北京"), city("SHA", "上海"), "2027-01-05", "2027-01-08"));
+        final FlightTicketListingActivity go = open(query(city("BJS", "北京"), city("SHA", "上海"), "2027-01-05", "2027-01-08"));
+        until(() -> go.isAsyncLoading && list(go).getAdapter().getCount() > 1);
         CacheFlightCommonData.travelDataMap.put("GO_FLIGHT_DATA", null);
         back();
         assertNull(CacheFlightCommonData.goSearchRequest);
         assertNull(CacheFlightCommonData.backSearchRequest);
         assertTrue(CacheFlightCommonData.travelDataMap.isEmpty());
+        int rounds = go.requestCount;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(rounds, go.requestCount);
 
         CacheFlightCommonData.isEndorse = true;
         CacheFlightCommonData.flightgetorderinfobynoresponse = new FlightGetOrderInfoByNoResponse();
