@@ -45,9 +45,9 @@ public class FlightOrderEditNDCMemberFragment extends BaseFragment {
         flightorderedit_tswz_lv=(LinearLayout)view.findViewById(R.id.flightorderedit_tswz_lv);
         flightorderedit_tswz_text=(TextView)view.findViewById(R.id.flightorderedit_tswz_text);
         FlightTicketOrderCache flightTicketOrderCache = CacheFlightCommonData.travelDataMap.get("GO_FLIGHT_DATA");
-        FlightTicketDetailResInfo goCachedetailres = flightTicketOrderCache.getCachedetailres();
-        // The hint row stays at its layout default visibility when the detail is null or the hint
-        // text is blank.
+        FlightTicketDetailResInfo goCachedetailres = flightTicketOrderCache == null ? null : flightTicketOrderCache.getCachedetailres();
+        // The hint row stays at its layout default visibility when there is no outbound entry or
+        // detail, or the hint text is blank.
         if (goCachedetailres!=null&&StringUtils.isNotBlank(goCachedetailres.getTjhytsxx())){
             SetViewUtils.setVisible(flightorderedit_tswz_lv,true);
             SetViewUtils.setView(flightorderedit_tswz_text,goCachedetailres.getTjhytsxx());
@@ -57,21 +57,23 @@ public class FlightOrderEditNDCMemberFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Unlike onCreateView, no null check is made on the detail here, and the listener keeps
-        // this reference for later taps.
+        // The listener keeps this reference for later taps; without an outbound entry or detail a
+        // tap only flips the image.
         final FlightTicketOrderCache flightTicketOrderCache = CacheFlightCommonData.travelDataMap.get("GO_FLIGHT_DATA");
-        cachedetailres = flightTicketOrderCache.getCachedetailres();
+        cachedetailres = flightTicketOrderCache == null ? null : flightTicketOrderCache.getCachedetailres();
         flightorderedit_ndcmember_lv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isChoose=!isChoose;
                 // The flag is written on every tap, including turning it off, so the cache always
                 // matches the checkbox.
-                cachedetailres.setIsDNCMember(isChoose?"1":"0");
-                flightTicketOrderCache.setCachedetailres(cachedetailres);
-                // Puts the same cache object back under "GO_FLIGHT_DATA" so the map entry reflects
-                // the change.
-                CacheFlightCommonData.travelDataMap.put("GO_FLIGHT_DATA",flightTicketOrderCache);
+                if (cachedetailres!=null){
+                    cachedetailres.setIsDNCMember(isChoose?"1":"0");
+                    flightTicketOrderCache.setCachedetailres(cachedetailres);
+                    // Puts the same cache object back under "GO_FLIGHT_DATA" so the map entry
+                    // reflects the change.
+                    CacheFlightCommonData.travelDataMap.put("GO_FLIGHT_DATA",flightTicketOrderCache);
+                }
                 if (isChoose){
                     flightorderedit_ndcmember_check_img.setImageResource(R.mipmap.icon_pricetype_choice_h);
                 }else {

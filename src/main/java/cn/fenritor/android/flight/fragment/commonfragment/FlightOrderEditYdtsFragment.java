@@ -46,9 +46,9 @@ public class FlightOrderEditYdtsFragment extends BaseFragment implements View.On
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         FlightTicketOrderCache flightTicketOrderCache = CacheFlightCommonData.travelDataMap.get("GO_FLIGHT_DATA");
-        // The whole section is hidden when there is no outbound cache or its baggage rule is
-        // empty; only the outbound leg is read.
-        if (flightTicketOrderCache==null){
+        // The whole section is hidden when there is no outbound cache or detail, or its baggage
+        // rule is empty; only the outbound leg is read.
+        if (flightTicketOrderCache==null||flightTicketOrderCache.getCachedetailres()==null){
             allview.setVisibility(View.GONE);
         }else{
             FlightTicketDetailResInfo cachedetailres = flightTicketOrderCache.getCachedetailres();
