@@ -616,7 +616,7 @@ public class FlightTicketListingActivity extends BaseActivity {
             }
         }
         // The timer and a pending polling round are cancelled here so neither runs on a destroyed
-        // screen; an answer still on its way is dropped because the callbacks check isFinishing.
+        // screen; an answer still on its way is dropped because onSuccess checks isFinishing.
         if (null != countDownTimer) {
             countDownTimer.cancel();
         }
