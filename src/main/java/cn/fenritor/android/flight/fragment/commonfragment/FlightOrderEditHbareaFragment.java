@@ -14,7 +14,6 @@ import cn.fenritor.android.commonly.fragment.BaseFragment;
 import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightQueryStandPriceResponseInfo;
-import cn.fenritor.android.flight.entity.b2gentity.FlightQueryStandPriceResponseInfoList;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTicketOrderCache;
 import cn.fenritor.android.flight.entity.commonentity.FlightPriceRequest;
@@ -71,7 +70,7 @@ public class FlightOrderEditHbareaFragment extends BaseFragment {
         // "GO_FLIGHT_DATA" entry must already be present or the reads below throw.
         serviceType = CacheB2GData.serviceType;
         standPriceRequest = new FlightQueryStandPriceRequest();
-        List<FlightPriceRequest> flgihts = new ArrayList<>();
+        List<FlightPriceRequest> flights = new ArrayList<>();
         pricefailstandresponse = new FlightQueryStandPriceResponse();
         List<FlightQueryStandPriceResponseInfo> failpfs = new ArrayList<>();
         FlightTicketOrderCache flightTicketOrderCache = CacheFlightCommonData.travelDataMap.get("GO_FLIGHT_DATA");
@@ -97,12 +96,10 @@ public class FlightOrderEditHbareaFragment extends BaseFragment {
             failpfs.add(gostandfailresponse);
         }
 
-        String sen = gocachedetailres.getZws();
-        String seatNumC = FlightCommonLogic.getSeatNumC(sen);
+        String seatNumC = FlightCommonLogic.getSeatNumC(gocachedetailres.getZws());
         //保险相关数据
         String gobxlx = gocachedetailres.getBxlx();
         int goinu = gocachedetailres.getBxfs();
-        gocachedetailres.getBxje();
         String gobxcxfs = gocachedetailres.getBxcxfs();//强制或赠送
         // An insurance entry is made only when type, mode and count are all present and the mode
         // is "1" or "2"; any other mode leaves insuranceinfos null.
@@ -154,7 +151,7 @@ public class FlightOrderEditHbareaFragment extends BaseFragment {
         pricerequestgo.setZcid(gocachedetailres.getZcid());
         pricerequestgo.setHbh(gocachelistinfo.getHbh());
         pricerequestgo.setCwdm(gocachedetailres.getCwdm());
-        flgihts.add(pricerequestgo);
+        flights.add(pricerequestgo);
 
         // On a round trip the return flight can only narrow the outbound results: the lower seat
         // count wins, and a passenger type stays allowed only if both legs allow it.
@@ -163,7 +160,6 @@ public class FlightOrderEditHbareaFragment extends BaseFragment {
             backcachelistinfo = backflightTicketOrderCache.getCachelistinfo();
             backcachedetailres = backflightTicketOrderCache.getCachedetailres();
             backsid = backcachelistinfo.getSid();
-            new FlightQueryStandPriceResponseInfoList();
             for (int i = 1; i < 4; i++) {
                 FlightQueryStandPriceResponseInfo backstandfailresponse = new FlightQueryStandPriceResponseInfo();
                 backstandfailresponse.setHbh(backcachelistinfo.getHbh());
@@ -180,15 +176,14 @@ public class FlightOrderEditHbareaFragment extends BaseFragment {
             // A return seat count of "A" or "0" leaves the outbound limit unchanged; for example
             // outbound 9 and return "5" gives 5.
             if (!"A".equals(seatNumD) && !"0".equals(seatNumD)) {
-                int parseInt = Integer.parseInt(seatNumD);
-                if (parseInt < maxPassengersCount) {
-                    maxPassengersCount = parseInt;
+                int backSeatCount = Integer.parseInt(seatNumD);
+                if (backSeatCount < maxPassengersCount) {
+                    maxPassengersCount = backSeatCount;
                 }
             }
             //保险数据，往返一致的情况
             int backinu = backcachedetailres.getBxfs();
             final String backbxlx = backcachedetailres.getBxlx();
-            backcachedetailres.getBxje();
             String backbxcxfs = backcachedetailres.getBxcxfs();//强制或赠送
 
             if (!TextUtils.isEmpty(backbxlx) && !TextUtils.isEmpty(backbxcxfs) && backinu!=0) {//强制与赠送，有强制保险，然后根据类型判断
@@ -209,10 +204,9 @@ public class FlightOrderEditHbareaFragment extends BaseFragment {
                     }
                 }
             }
-            View get_v = FlightCommonLogic.get_v("", 1, getActivity());
             // This view is dropped again when refreshHbLinerViewShow clears the layout a few lines
             // later.
-            fragment_linerlayout.addView(get_v);
+            fragment_linerlayout.addView(FlightCommonLogic.get_v("", 1, getActivity()));
             String backsycjrlx = backcachedetailres.getSycjrlx();
             if (!TextUtils.isEmpty(backsycjrlx)) {
                 boolean backisCanChooseAdult = false;
@@ -247,10 +241,10 @@ public class FlightOrderEditHbareaFragment extends BaseFragment {
             pricerequestback.setZcid(backcachedetailres.getZcid());
             pricerequestback.setHbh(backcachelistinfo.getHbh());
             pricerequestback.setCwdm(backcachedetailres.getCwdm());
-            flgihts.add(pricerequestback);
+            flights.add(pricerequestback);
         }
         // The request holds the outbound leg first and, on a round trip, the return leg second.
-        standPriceRequest.setHdjh(flgihts);
+        standPriceRequest.setHdjh(flights);
         pricefailstandresponse.setJjjh(failpfs);
         ((FlightTicketOrderEditActivity) getActivity()).passengerinfoFragment.refreshMaxCount(maxPassengersCount);
 
@@ -270,7 +264,7 @@ public class FlightOrderEditHbareaFragment extends BaseFragment {
             fragment_linerlayout.removeAllViews();
         }
         View sharing = LayoutInflater.from(getActivity()).inflate(R.layout.flight_detailinfo_sharing_new, null);
-        LinearLayout lll = (LinearLayout) sharing.findViewById(R.id.lll);
+        LinearLayout lll = sharing.findViewById(R.id.lll);
         View cabininfo_lineral = LayoutInflater.from(getActivity()).inflate(R.layout.flightorderedit_cabininfo_lineral_layout, null);
         lll.addView(cabininfo_lineral);
         View tcxx_lineral = LayoutInflater.from(getActivity()).inflate(R.layout.flight_cabindetailinfo_tcxx_layout, null);
@@ -279,7 +273,7 @@ public class FlightOrderEditHbareaFragment extends BaseFragment {
         fragment_linerlayout.addView(sharing);
         if (CacheFlightCommonData.flighttravle_type == 2) {
             View backsharing = LayoutInflater.from(getActivity()).inflate(R.layout.flight_detailinfo_sharing_new, null);
-            LinearLayout backlll = (LinearLayout) backsharing.findViewById(R.id.lll);
+            LinearLayout backlll = backsharing.findViewById(R.id.lll);
             View backcabininfo_lineral = LayoutInflater.from(getActivity()).inflate(R.layout.flightorderedit_cabininfo_lineral_layout, null);
             backlll.addView(backcabininfo_lineral);
             View tcxx_lineral_back = LayoutInflater.from(getActivity()).inflate(R.layout.flight_cabindetailinfo_tcxx_layout, null);

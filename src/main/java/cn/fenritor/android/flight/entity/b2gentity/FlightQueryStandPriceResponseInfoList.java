@@ -1,4 +1,0 @@
-package cn.fenritor.android.flight.entity.b2gentity;
-
-public class FlightQueryStandPriceResponseInfoList {
-}
