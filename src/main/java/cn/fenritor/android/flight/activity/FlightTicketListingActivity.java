@@ -244,11 +244,11 @@ public class FlightTicketListingActivity extends BaseActivity {
         }
 
         @Override
-        public void refreshTitleHbCount(int conut) {
-            if (conut == 0) {
+        public void refreshTitleHbCount(int count) {
+            if (count == 0) {
                 topview.setTitleBelowText("共0条");
             } else {
-                topview.setTitleBelowText("共" + conut + "条");
+                topview.setTitleBelowText("共" + count + "条");
             }
         }
 

@@ -5,7 +5,7 @@ public interface FlightTicketListingInterface {
     /** The date of the leg being listed changed: search again. */
     void changeSearchFlightDate();
 
-    void refreshTitleHbCount(int conut);
+    void refreshTitleHbCount(int count);
 
     /** Shows a screened listing response in the list. */
     void refreshFlightCabinData(Object listingresponsenew);

@@ -185,7 +185,6 @@ public class FlightTickLisAdapter extends BaseAdapter {
 
 		FlightCommonLogic
 				.setHbhViewShow(hangbanhao, ticketListingInfo.getHbh(), context,R.color.indicator_blue);
-		String hbhc = ticketListingInfo.getJx();
 		hangbanname.setText(twosimplename);
 		SetViewUtils.setView(flight_jx,ticketListingInfo.getJx());
 		frtline.setVisibility(View.VISIBLE);
@@ -267,8 +266,7 @@ public class FlightTickLisAdapter extends BaseAdapter {
 				if("1".equals(ticketTcDetail.getSfzcjs())) {
 					themes.add("专车接送");
 				}
-				// themes is never null here; only emptiness matters.
-				if(themes != null && themes.size() > 0){
+				if(themes.size() > 0){
 					SetViewUtils.setVisible(theme_layout,true);
 					refreshThemeShow(theme_layout,themes);
 				}else{
@@ -394,7 +392,7 @@ public class FlightTickLisAdapter extends BaseAdapter {
 	 * True when any non-null passenger has a non-empty violation code. A null or empty list
 	 * returns false.
 	 */
-	private boolean boooleanCabinIsWeibei(List<FlightListingPassengerInfo> cjrjh) {
+	private boolean booleanCabinIsWeibei(List<FlightListingPassengerInfo> cjrjh) {
 		if (cjrjh != null && !cjrjh.isEmpty()) {
 			for (int i = 0; i < cjrjh.size(); i++) {
 				FlightListingPassengerInfo flightListingPassengerInfo = cjrjh.get(i);

@@ -52,7 +52,7 @@ public class FlightB2GListingTicketSortFragment extends BaseFragment implements 
         }
 
         @Override
-        public void refreshTitleHbCount(int conut) {
+        public void refreshTitleHbCount(int count) {
             // The adapter counts the screened flights itself.
         }
 

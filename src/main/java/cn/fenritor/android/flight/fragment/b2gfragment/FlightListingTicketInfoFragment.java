@@ -46,7 +46,7 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 	protected float mFirstY;
 	protected int direction;
 	protected boolean mShow = true;
-	private int mTouchShop;
+	private int mTouchSlop;
 	private Animator mAnimator;
 	private int screenheight;
 	private View sort_lineral;
@@ -78,8 +78,7 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 				ContentErrorLayoutInterface() {
 					@Override
 					public void doButtonOnclick() {
-						FlightTicketListingActivity listingActivity = (FlightTicketListingActivity)getActivity();
-						listingActivity.dorequestData();
+						((FlightTicketListingActivity)getActivity()).dorequestData();
 					}
 				}, null);
 		contentErrorLayout.setCommonButtonLayout(new ContentErrorLayoutInterface() {
@@ -88,12 +87,12 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 				((FlightTicketListingActivity)getActivity()).dorequestData();
 			}
 		});
-		mTouchShop = ViewConfiguration.get(getActivity()).getScaledTouchSlop();
+		mTouchSlop = ViewConfiguration.get(getActivity()).getScaledTouchSlop();
 		ticketinfo_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (position >= listAdapter.getCount()) return;
-				final FilghtTicketListingInfo ticketListingInfo = (FilghtTicketListingInfo)listAdapter.getDatas().get(position);
+				final FilghtTicketListingInfo ticketListingInfo = listAdapter.getDatas().get(position);
 				// While flights are still loading asynchronously, the user is warned that a lower
 				// fare may still arrive and must confirm before booking.
 				boolean isAsyncLoading = ((FlightTicketListingActivity) getActivity()).isAsyncLoading;
@@ -134,9 +133,9 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 						// A vertical move only counts once it exceeds the system touch slop;
 						// smaller jitter leaves direction at its previous value, so the toolbar
 						// does not flicker on tiny moves.
-						if (mCurrentY - mFirstY > mTouchShop) {
+						if (mCurrentY - mFirstY > mTouchSlop) {
 							direction = 0;//down
-						} else if (mFirstY - mCurrentY > mTouchShop) {
+						} else if (mFirstY - mCurrentY > mTouchSlop) {
 							direction = 1;//up
 						}
 						if (direction == 1) {
