@@ -46,16 +46,16 @@ public class TicketRefundReasonAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CommonViewHolder commonViewHolder = CommonViewHolder.getCVH(
 				convertView, context, R.layout.flight_refund_style_lv_item);
-		FlightRefundOrEndorseReasonInfo Reason = reas.get(position);
+		FlightRefundOrEndorseReasonInfo reason = reas.get(position);
 		TextView reason_tv = commonViewHolder.getView(
 				R.id.flight_refundchoosestyle_reason_tv, TextView.class);
 		ImageView reason_img = commonViewHolder.getView(
 				R.id.flight_refundchoosestyle_reason_img, ImageView.class);
 
-		SetViewUtils.setView(reason_tv, Reason.getYysm());
+		SetViewUtils.setView(reason_tv, reason.getYysm());
 		// The check state is set on both branches, so a recycled row never keeps the previous
 		// reason's image.
-		if (Reason.ischeck()) {
+		if (reason.ischeck()) {
 			reason_img.setImageResource(R.mipmap.refundstylecheckboxselected);
 		} else {
 			reason_img.setImageResource(R.mipmap.refundstylecheckboxunselected);
