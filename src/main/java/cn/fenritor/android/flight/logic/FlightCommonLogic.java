@@ -123,7 +123,7 @@ public class FlightCommonLogic {
     public static void flight_info_view(View view, FilghtTicketListingInfo flight,
             FlightTicketDetailResInfo cabin, Activity activity, boolean isHideCabin) {
         CacheFlightCityCompose names = new CacheFlightCityCompose();
-        setHbhViewShow((TextView) view.findViewById(R.id.flight_info_hbh), flight.getHbh(),
+        setHbhViewShow(view.findViewById(R.id.flight_info_hbh), flight.getHbh(),
                 activity, R.color.indicator_blue);
         setText(view, R.id.flight_info_company, StringUtils.defaultString(names.getAirComp(flight.getHkgs())) + " " + StringUtils.defaultString(flight.getJx()));
         setText(view, R.id.flight_info_cfsj, flight.getCfsj());
@@ -142,7 +142,7 @@ public class FlightCommonLogic {
     }
 
     private static void setText(View view, int id, String text) {
-        SetViewUtils.setView((TextView) view.findViewById(id), text);
+        SetViewUtils.setView(view.findViewById(id), text);
     }
 
     /** A labelled gap between the flight cards. */

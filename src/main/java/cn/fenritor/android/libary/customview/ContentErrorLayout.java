@@ -35,14 +35,14 @@ public class ContentErrorLayout extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         LayoutInflater.from(context).inflate(R.layout.contenterror_layout, this);
-        image = (ImageView) findViewById(R.id.contenterror_img);
-        title = (TextView) findViewById(R.id.contenterror_title);
-        message = (TextView) findViewById(R.id.contenterror_message);
+        image = findViewById(R.id.contenterror_img);
+        title = findViewById(R.id.contenterror_title);
+        message = findViewById(R.id.contenterror_message);
         buttonsLayout = findViewById(R.id.contenterror_buttons);
-        leftButton = (Button) findViewById(R.id.contenterror_left);
-        rightButton = (Button) findViewById(R.id.contenterror_right);
-        retryButton = (Button) findViewById(R.id.contenterror_retry);
-        otherButton = (Button) findViewById(R.id.contenterror_other);
+        leftButton = findViewById(R.id.contenterror_left);
+        rightButton = findViewById(R.id.contenterror_right);
+        retryButton = findViewById(R.id.contenterror_retry);
+        otherButton = findViewById(R.id.contenterror_other);
     }
 
     /** The view that a failure hides. */

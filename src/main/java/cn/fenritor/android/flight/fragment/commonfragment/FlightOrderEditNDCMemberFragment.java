@@ -40,10 +40,10 @@ public class FlightOrderEditNDCMemberFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.flightorderedit_ndcmember_fragment, container,false);
-        flightorderedit_ndcmember_lv=((LinearLayout)view.findViewById(R.id.flightorderedit_ndcmember_lv));
-        flightorderedit_ndcmember_check_img=((ImageView)view.findViewById(R.id.flightorderedit_ndcmember_check_img));
-        flightorderedit_tswz_lv=(LinearLayout)view.findViewById(R.id.flightorderedit_tswz_lv);
-        flightorderedit_tswz_text=(TextView)view.findViewById(R.id.flightorderedit_tswz_text);
+        flightorderedit_ndcmember_lv=view.findViewById(R.id.flightorderedit_ndcmember_lv);
+        flightorderedit_ndcmember_check_img=view.findViewById(R.id.flightorderedit_ndcmember_check_img);
+        flightorderedit_tswz_lv=view.findViewById(R.id.flightorderedit_tswz_lv);
+        flightorderedit_tswz_text=view.findViewById(R.id.flightorderedit_tswz_text);
         FlightTicketOrderCache flightTicketOrderCache = CacheFlightCommonData.travelDataMap.get("GO_FLIGHT_DATA");
         FlightTicketDetailResInfo goCachedetailres = flightTicketOrderCache == null ? null : flightTicketOrderCache.getCachedetailres();
         // The hint row stays at its layout default visibility when there is no outbound entry or
